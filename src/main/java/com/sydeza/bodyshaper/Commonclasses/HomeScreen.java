@@ -663,7 +663,7 @@ public class HomeScreen extends f implements NavigationView.a {
                         PhotoHolder.bitmap = previewBitmap;
 
                         try {
-                            croppedBitmap = ImageUtils.loadBitmapFromUri(this, data.getData(),
+                            croppedBitmap = ImageUtils.loadBitmapFromUri(this, Uri.fromFile(tempPhotoFile),
                                     previewWidth,
                                     previewHeight);
                             croppedBitmap = ImageUtils.resizeBitmap(croppedBitmap,(int)previewWidth,
@@ -1002,7 +1002,7 @@ public class HomeScreen extends f implements NavigationView.a {
         protected void onPostExecute(String file_url) {
             runOnUiThread(new Runnable() {
                 public void run() {
-
+                    loadAdItems();
                 }
             });
         }

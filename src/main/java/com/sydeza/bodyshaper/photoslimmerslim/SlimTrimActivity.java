@@ -207,6 +207,7 @@ public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar
         touchView = (SingleFingerView) findViewById(R.id.tiv);
         leftThumb.setOnTouchListener(leftThumbTouchListener);
         rightThumb.setOnTouchListener(rightThumbTouchListener);
+        touchView.setOnTouchListener(sliceTouchListener);
         // Read before the margins below are assigned, so leftCutX starts from the layout's margin,
         // not from the quarter-width position. rightCutX is not set here at all; until the right
         // thumb is dragged it keeps its value from the static block or a previous run.

@@ -28,10 +28,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a.b;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
-import com.b.a.b.f.a;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.sydeza.bodyshaper.Commonclasses.LogUtil;
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
@@ -261,7 +261,7 @@ private void setupAds()
       final String appname = bannerAds.get(0).get("appname");
       final String gplay = bannerAds.get(0).get("url");
       d_2.a().a(Recommanded.imageBaseUrl + banner,
-          bannerImage, displayOptions, new a()
+          bannerImage, displayOptions, new ImageLoadingListener()
           {
 
             @Override
@@ -271,7 +271,7 @@ private void setupAds()
 
             @Override
             public void onLoadingFailed(String paramString, View paramView,
-                b paramB)
+                FailReason paramB)
             {
             
             }
@@ -372,7 +372,7 @@ private void setupAds()
       
       // i indexes gridAdAppNames and gridAdImages together; they were filled in step.
       viewHolder.appNameView.setText(gridAdAppNames.get(i));
-      d_2.a().a(Recommanded.imageBaseUrl + gridAdImages.get(i), viewHolder.adImage, displayOptions, new a()
+      d_2.a().a(Recommanded.imageBaseUrl + gridAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
       {
         
         @Override
@@ -381,7 +381,7 @@ private void setupAds()
         }
         
         @Override
-        public void onLoadingFailed(String paramString, View paramView, b paramB)
+        public void onLoadingFailed(String paramString, View paramView, FailReason paramB)
         {
         }
         
@@ -516,7 +516,7 @@ private void setupAds()
       ListAdViewHolder viewHolder = (ListAdViewHolder) ViewHolder;
       
       viewHolder.appNameView.setText(listAdAppNames.get(i));
-      d_2.a().a(Recommanded.imageBaseUrl + listAdImages.get(i), viewHolder.adImage, displayOptions, new a()
+      d_2.a().a(Recommanded.imageBaseUrl + listAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
       {
         
         @Override
@@ -526,7 +526,7 @@ private void setupAds()
         }
         
         @Override
-        public void onLoadingFailed(String paramString, View paramView, b paramB)
+        public void onLoadingFailed(String paramString, View paramView, FailReason paramB)
         {
           
         }

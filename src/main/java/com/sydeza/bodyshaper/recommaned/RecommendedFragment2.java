@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
 import com.b.a.b.c_2;
 import com.b.a.b.d_2;
 import com.b.a.b.e_2;
@@ -32,6 +31,8 @@ import com.sydeza.bodyshaper.Commonclasses.Constant;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.sydeza.bodyshaper.Commonclasses.LogUtil;
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -245,11 +246,11 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
                 ImageView image = this.bannerImage;
                     ImageView imageView = image;
-                    this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new a_2.a() {
+                    this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new ImageLoadingListener() {
                         public void onLoadingStarted(java.lang.String imageUri, android.view.View view) {
                         }
 
-                        public void onLoadingFailed(java.lang.String imageUri, android.view.View view, com.b.a.a.b.b failReason) {
+                        public void onLoadingFailed(java.lang.String imageUri, android.view.View view, FailReason failReason) {
                         }
 
                         public void onLoadingComplete(java.lang.String imageUri, android.view.View view, android.graphics.Bitmap loadedImage) {
@@ -344,13 +345,13 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             viewHolder.appNameText.setText(gridAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new a_2.a() {
+            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 // The progress bar is hidden on failure as well as on success. After a cancel it
                 // stays visible.
-                public void onLoadingFailed(String imageUri, View view, com.b.a.a.b.b failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     viewHolder.progressBar.setVisibility(View.GONE);
 
                 }
@@ -470,11 +471,11 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             viewHolder.appNameText.setText(listAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new a_2.a() {
+            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
-                public void onLoadingFailed(String imageUri, View view, com.b.a.a.b.b failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     viewHolder.progressBar.setVisibility(View.GONE);
 
                 }

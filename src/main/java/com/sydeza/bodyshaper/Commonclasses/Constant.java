@@ -1,0 +1,4 @@
+package com.sydeza.bodyshaper.Commonclasses;
+
+public class Constant extends Constants {
+}

@@ -1,0 +1,4 @@
+package com.sydeza.bodyshaper.Commonclasses;
+
+public class DisplayConfig extends Constants {
+}

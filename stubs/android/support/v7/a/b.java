@@ -1,0 +1,118 @@
+// Stand-in for the support library's drawer toggle (android.support.v7.a.b): it shows a
+// three-bar icon as the toolbar's navigation button, opens or closes the drawer when that button
+// is pressed and follows the drawer's state (progress 1 open, 0 closed).
+package android.support.v7.a;
+
+import android.app.Activity;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+public class b implements DrawerLayout.DrawerListener {
+
+    public final ToolbarDelegate a;
+    public final DrawerLayout b;
+    public final BarsDrawable c_3;
+    public boolean d = true;
+    public final int e;
+    public final int f;
+    public boolean h;
+
+    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        a = new ToolbarDelegate(toolbar);
+        b = drawerLayout;
+        c_3 = new BarsDrawable(activity.getResources().getDisplayMetrics().density);
+        e = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
+        f = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (b.b()) {
+                    b.a();
+                } else {
+                    b.openDrawer();
+                }
+            }
+        });
+    }
+
+    public void onDrawerOpened(View drawerView) {
+        c_3.a(1.0F);
+        a.a(c_3, f);
+    }
+
+    public void onDrawerClosed(View drawerView) {
+        c_3.a(0.0F);
+        a.a(c_3, e);
+    }
+
+    public static final class ToolbarDelegate {
+        private final Toolbar toolbar;
+
+        ToolbarDelegate(Toolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        public void a(Drawable icon, int descriptionRes) {
+            toolbar.setNavigationIcon(icon);
+            toolbar.setNavigationContentDescription(descriptionRes);
+        }
+
+        public boolean c() {
+            return toolbar.getNavigationIcon() != null;
+        }
+    }
+
+    /** Three bars; with progress 1 the outer bars shorten into an arrow head. */
+    public static final class BarsDrawable extends Drawable {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private final float density;
+        private float progress;
+
+        BarsDrawable(float density) {
+            this.density = density;
+            paint.setColor(0xFFFFFFFF);
+        }
+
+        public void a(float progress) {
+            this.progress = progress;
+            invalidateSelf();
+        }
+
+        public void draw(Canvas canvas) {
+            float unit = 3 * density;
+            float left = 4 * density;
+            float right = 20 * density;
+            float inset = progress * 6 * density;
+            for (int i = 0; i < 3; i++) {
+                float top = (6 + 5 * i) * density;
+                float barLeft = i == 1 ? left : left + inset;
+                canvas.drawRect(barLeft, top, right, top + unit, paint);
+            }
+        }
+
+        public int getIntrinsicWidth() {
+            return (int) (24 * density);
+        }
+
+        public int getIntrinsicHeight() {
+            return (int) (24 * density);
+        }
+
+        public void setAlpha(int alpha) {
+            paint.setAlpha(alpha);
+        }
+
+        public void setColorFilter(ColorFilter colorFilter) {
+            paint.setColorFilter(colorFilter);
+        }
+
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
+    }
+}
