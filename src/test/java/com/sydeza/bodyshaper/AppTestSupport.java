@@ -6,14 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.sydeza.bodyshaper.Commonclasses.AdManager;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
+import com.sydeza.bodyshaper.recommaned.RecommendedAdsFragment;
+import com.sydeza.bodyshaper.recommaned.RecommendedFragment;
+import com.sydeza.bodyshaper.recommaned.RecommendedFragment2;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +40,8 @@ public final class AppTestSupport {
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/catalog/";
         HomeScreen.urllive = base + "get_all_products.php";
         HomeScreen.imageBaseurl = base + "image/";
+        HomeScreen.mainProducts = new ArrayList<HashMap<String, String>>();
+        HomeScreen.secondaryProducts = new ArrayList<HashMap<String, String>>();
         HomeScreen.adNames.clear();
         HomeScreen.appNames.clear();
         HomeScreen.appUrls.clear();
@@ -41,9 +49,19 @@ public final class AppTestSupport {
         AdManager.recommendedRequested = false;
         AdManager.showAdAfterReturn = 0;
         AdManager.showAdRandomly = 0;
+        RecommendedFragment.bannerAds.clear();
+        RecommendedFragment2.bannerAds.clear();
+        RecommendedAdsFragment.bannerAds.clear();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
+    }
+
+    /** HomeScreen started, with the catalog fetched and shown. */
+    public static HomeScreen startHome() throws InterruptedException {
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.moreapptext).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

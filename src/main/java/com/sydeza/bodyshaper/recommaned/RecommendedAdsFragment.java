@@ -105,7 +105,7 @@ public final class RecommendedAdsFragment
 	    
 	  
 	    // These fields are stored on AdScreenData. The view holders size themselves from
-	    // Constants.screenWidth instead.
+	    // Constants.screenWidth, the same field.
 	    AdScreenData.screenWidth = this.g().getDisplayMetrics().widthPixels;
 	    AdScreenData.screenHeight = this.g().getDisplayMetrics().heightPixels;
 	   

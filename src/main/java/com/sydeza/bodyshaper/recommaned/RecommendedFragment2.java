@@ -376,8 +376,8 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     }
 
     /**
-     * Sizes are set from Constant.screenWidth, not from AdScreenData.screenWidth stored by the
-     * fragment. They are applied before the holder is attached, so the first layout already uses
+     * Sizes are set from Constant.screenWidth, the same field as AdScreenData.screenWidth stored by
+     * the fragment. They are applied before the holder is attached, so the first layout already uses
      * them.
      */
     public final class GridAdViewHolder extends RecyclerView.t implements View.OnClickListener {

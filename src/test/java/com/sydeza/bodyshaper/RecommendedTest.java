@@ -1,0 +1,184 @@
+package com.sydeza.bodyshaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
+import com.sydeza.bodyshaper.Commonclasses.AdManager;
+import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
+import com.sydeza.bodyshaper.recommaned.Recommanded;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendedTest {
+
+    /** Records the way Recommanded leaves. */
+    public static class Probe extends Recommanded {
+        boolean leftApp;
+
+        @Override
+        public void finishAffinity() {
+            leftApp = true;
+            super.finishAffinity();
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.setUp();
+    }
+
+    static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    static boolean isHome(HashMap<String, String> app, int range) {
+        return Integer.parseInt(app.get("uid")) - range < 3;
+    }
+
+    static List<String> names(View recycler) {
+        List<String> names = AppTestSupport.texts(recycler);
+        names.removeIf(text -> text.equals("Install"));
+        return names;
+    }
+
+    /** The names of the home-screen entries (x00-x02) stand before the others. */
+    static void assertHomeFirst(List<String> names, List<String> homeNames) {
+        for (int i = 1; i < names.size(); i++) {
+            assertFalse(homeNames.contains(names.get(i)) && !homeNames.contains(names.get(i - 1)));
+        }
+    }
+
+    @Test
+    public void threeSectionsShowBannerAndTheirRangeAndOpenUrls() throws Exception {
+        AppTestSupport.startHome();
+        Recommanded screen = Robolectric.buildActivity(Recommanded.class).setup().get();
+        int[] sections = {R.id.recommended1, R.id.recommended2, R.id.recommended3};
+        int[] ranges = {300, 600, 800};
+        AppTestSupport.waitFor(() -> ((ViewGroup) screen.findViewById(R.id.recommended3)).getChildCount() > 0);
+        for (int s = 0; s < 3; s++) {
+            View section = screen.findViewById(sections[s]);
+            HashMap<String, String> banner = null;
+            List<String> expected = new ArrayList<String>();
+            List<String> homeNames = new ArrayList<String>();
+            for (HashMap<String, String> app : Recommanded.allApps) {
+                int uid = Integer.parseInt(app.get("uid"));
+                if (uid < ranges[s] || uid >= ranges[s] + 100) {
+                    continue;
+                }
+                if (banner == null && !isHome(app, ranges[s])) {
+                    banner = app;
+                } else {
+                    expected.add(app.get("appname"));
+                }
+                if (isHome(app, ranges[s])) {
+                    homeNames.add(app.get("appname"));
+                }
+            }
+            assertEquals(banner.get("appname"), ((TextView) section.findViewById(R.id.baneradappname)).getText());
+            List<String> grid = names(section.findViewById(R.id.recyler_grid_ads));
+            List<String> list = names(section.findViewById(R.id.recyler_list_ads));
+            List<String> shown = new ArrayList<String>(grid);
+            shown.addAll(list);
+            assertEquals(expected.size(), shown.size());
+            assertTrue(shown.containsAll(expected));
+            assertHomeFirst(grid, homeNames);
+            assertHomeFirst(list, homeNames);
+
+            section.findViewById(R.id.bannerappcardview).performClick();
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(banner.get("url"), opened.getDataString());
+
+            ViewGroup entries = (ViewGroup) section.findViewById(grid.isEmpty() ? R.id.recyler_list_ads : R.id.recyler_grid_ads);
+            View entry = ((ViewGroup) entries.getChildAt(0)).getChildAt(0);
+            entry.performClick();
+            String name = names(entry).get(0);
+            for (HashMap<String, String> app : Recommanded.allApps) {
+                if (app.get("appname").equals(name)) {
+                    assertEquals(app.get("url"), shadowOf(screen).getNextStartedActivity().getDataString());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void offlineTheSectionsAskToCheckTheConnection() {
+        goOffline();
+        Robolectric.buildActivity(Recommanded.class).setup();
+        assertEquals("Check Internet Connection...",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void backLeavesTheAppWhenOpenedByBackAndReturnsWhenOpenedFromTheMenu() {
+        Probe byBack = Robolectric.buildActivity(Probe.class).setup().get();
+        byBack.onBackPressed();
+        assertTrue(byBack.leftApp);
+
+        AdManager.recommendedRequested = true;
+        Probe fromMenu = Robolectric.buildActivity(Probe.class).setup().get();
+        fromMenu.onBackPressed();
+        assertFalse(fromMenu.leftApp);
+        assertTrue(fromMenu.isFinishing());
+    }
+
+    @Test
+    public void homeBackOpensRecommendedOnlineAndClosesAnOpenDrawerFirst() throws Exception {
+        HomeScreen home = AppTestSupport.startHome();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer();
+        home.onBackPressed();
+        assertFalse(drawer.b());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        home.onBackPressed();
+        assertEquals(Recommanded.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(AdManager.recommendedRequested);
+    }
+
+    @Test
+    public void homeBackOfflineAsksToExitAndYesFinishes() {
+        goOffline();
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        home.onBackPressed();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(home.getString(R.string.sure_exit), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+        assertFalse(home.isFinishing());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("market://details?id=" + home.getPackageName(),
+                shadowOf(home).getNextStartedActivity().getDataString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(home.isFinishing());
+    }
+}
