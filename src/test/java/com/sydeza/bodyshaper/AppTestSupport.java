@@ -42,9 +42,6 @@ public final class AppTestSupport {
         HomeScreen.imageBaseurl = base + "image/";
         HomeScreen.mainProducts = new ArrayList<HashMap<String, String>>();
         HomeScreen.secondaryProducts = new ArrayList<HashMap<String, String>>();
-        HomeScreen.adNames.clear();
-        HomeScreen.appNames.clear();
-        HomeScreen.appUrls.clear();
         HomeScreen.refreshPending = false;
         AdManager.recommendedRequested = false;
         AdManager.showAdAfterReturn = 0;

@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,7 @@ public class CatalogTest {
         installed.packageName = "com.example.sketchpad";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         startHome();
+        startHome();
 
         assertEquals(new HashSet<String>(Arrays.asList("Puzzle Box", "Photo Frames", "Sticker Book",
                         "Run Tracker", "Yoga Daily", "Chess Club", "Sudoku Max")),
@@ -78,12 +80,17 @@ public class CatalogTest {
             assertEquals(served.getPixel(24, 24), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
         }
 
+        // a second launch shows each name under its own icon and opens its own url
+        String name = ((TextView) gridItem(2).findViewById(R.id.appname_gridview_ads)).getText().toString();
+        HashMap<String, String> app = null;
+        for (HashMap<String, String> product : HomeScreen.mainProducts) {
+            app = product.get("appname").equals(name) ? product : app;
+        }
+        assertEquals(app.get("name"), HomeScreen.adNames.get(2));
         gridItem(2).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(HomeScreen.appUrls.get(2), opened.getDataString());
-        String name = ((TextView) gridItem(2).findViewById(R.id.appname_gridview_ads)).getText().toString();
-        assertEquals(name, HomeScreen.appNames.get(2));
+        assertEquals(app.get("url"), opened.getDataString());
     }
 
     @Test

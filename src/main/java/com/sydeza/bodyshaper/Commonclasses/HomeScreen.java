@@ -799,6 +799,8 @@ public class HomeScreen extends f implements NavigationView.a {
         try {
 
             adNames.clear();
+            appNames.clear();
+            appUrls.clear();
             for (int i = 0; i < mainProducts.size(); i++) {
                 appNames.add(mainProducts.get(i).get("appname"));
                 adNames.add(mainProducts.get(i).get("name"));
