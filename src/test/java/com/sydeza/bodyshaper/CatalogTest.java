@@ -116,6 +116,11 @@ public class CatalogTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(HomeScreen.appUrls.get(1), opened.getDataString());
         assertFalse(drawer.b());
+
+        rows.clear();
+        navigation.findViewsWithText(rows, "My work", View.FIND_VIEWS_WITH_TEXT);
+        ((View) rows.get(0).getParent()).performClick();
+        assertEquals(MyImageViewer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
