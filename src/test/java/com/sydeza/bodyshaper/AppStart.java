@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 
@@ -21,10 +20,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppTestSupport.setUp();
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        AppTestSupport.waitFor(() -> home.findViewById(R.id.moreapptext).getVisibility() == View.VISIBLE);
+        HomeScreen home = AppTestSupport.startHome();
         Thread.sleep(1000);
-        AppTestSupport.waitFor(() -> true);
+        ShadowLooper.idleMainLooper();
         View screen = home.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));

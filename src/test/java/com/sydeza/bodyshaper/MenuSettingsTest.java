@@ -46,12 +46,6 @@ public class MenuSettingsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    HomeScreen startHome() throws Exception {
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        AppTestSupport.waitFor(() -> ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().size() > 0);
-        return home;
-    }
-
     static Intent select(HomeScreen home, int item) {
         home.onOptionsItemSelected(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(item));
         return shadowOf(home).getNextStartedActivity();
@@ -59,7 +53,7 @@ public class MenuSettingsTest {
 
     @Test
     public void menuItemsOpenWhatTheyName() throws Exception {
-        HomeScreen home = startHome();
+        HomeScreen home = AppTestSupport.startHome();
         assertEquals(home.getString(R.string.Privacylink), select(home, R.id.privacy).getDataString());
         assertEquals("https://play.google.com/store/apps/developer?id=" + home.getString(R.string.developerName),
                 select(home, R.id.moreapp).getDataString());
@@ -73,7 +67,7 @@ public class MenuSettingsTest {
 
     @Test
     public void rateFallsBackToTheWebLinkWithoutAMarketApp() throws Exception {
-        HomeScreen home = startHome();
+        HomeScreen home = AppTestSupport.startHome();
         String web = "https://play.google.com/store/apps/details?id=" + home.getPackageName();
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new android.content.pm.ActivityInfo();
@@ -86,7 +80,7 @@ public class MenuSettingsTest {
 
     @Test
     public void recommendedIconOfflineSaysThereIsNoConnection() throws Exception {
-        HomeScreen home = startHome();
+        HomeScreen home = AppTestSupport.startHome();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.recommnded).getActionView().performClick();
         assertEquals("No internet Connection", ShadowToast.getTextOfLatestToast());
@@ -95,7 +89,7 @@ public class MenuSettingsTest {
 
     @Test
     public void shareSendsTheStoreLinkThroughAChooser() throws Exception {
-        HomeScreen home = startHome();
+        HomeScreen home = AppTestSupport.startHome();
         home.findViewById(R.id.ivShare).performClick();
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -140,7 +134,7 @@ public class MenuSettingsTest {
         Preferencemanager.setReminderOn(false);
         assertEquals(0, notificationsAfterAlarm());
         Preferencemanager.setReminderOn(true);
-        startHome();
+        AppTestSupport.startHome();
         assertEquals(0, notificationsAfterAlarm());
     }
 
