@@ -2,6 +2,7 @@ package com.sydeza.bodyshaper;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -12,8 +13,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
+import com.sydeza.bodyshaper.wrpimage.ImageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -46,12 +49,11 @@ public class MyImageViewer extends Activity {
                 ImageView thumb = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
                 thumb.setLayoutParams(new GridView.LayoutParams(size, size));
                 thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(getItem(position).getPath(), options);
-                options.inSampleSize = PhotoHolder.calculateInSampleSize(options, size, size);
-                options.inJustDecodeBounds = false;
-                thumb.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getPath(), options));
+                try {
+                    thumb.setImageBitmap(ImageUtils.loadBitmapFromUri(getContext(), Uri.fromFile(getItem(position)), size, size));
+                } catch (IOException e) {
+                    thumb.setImageBitmap(null);
+                }
                 return thumb;
             }
         });

@@ -16,6 +16,7 @@ import com.sydeza.bodyshaper.recommaned.RecommendedFragment;
 import com.sydeza.bodyshaper.recommaned.RecommendedFragment2;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -56,9 +57,13 @@ public final class AppTestSupport {
 
     /** HomeScreen started, with the catalog fetched and shown. */
     public static HomeScreen startHome() throws InterruptedException {
-        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
-        waitFor(() -> home.findViewById(R.id.moreapptext).getVisibility() == View.VISIBLE);
-        return home;
+        return startHomeController().get();
+    }
+
+    public static ActivityController<HomeScreen> startHomeController() throws InterruptedException {
+        ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        waitFor(() -> controller.get().findViewById(R.id.moreapptext).getVisibility() == View.VISIBLE);
+        return controller;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -50,10 +50,9 @@ public class CatalogTest {
     }
 
     void startHome() throws Exception {
-        controller = Robolectric.buildActivity(HomeScreen.class).setup();
+        controller = AppTestSupport.startHomeController();
         home = controller.get();
         grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
-        AppTestSupport.waitFor(() -> home.findViewById(R.id.moreapptext).getVisibility() == View.VISIBLE);
     }
 
     View gridItem(int position) {
