@@ -11,9 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.sydeza.bodyshaper.Commonclasses.AdManager;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
-import com.sydeza.bodyshaper.recommaned.RecommendedAdsFragment;
-import com.sydeza.bodyshaper.recommaned.RecommendedFragment;
-import com.sydeza.bodyshaper.recommaned.RecommendedFragment2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -47,9 +44,6 @@ public final class AppTestSupport {
         AdManager.recommendedRequested = false;
         AdManager.showAdAfterReturn = 0;
         AdManager.showAdRandomly = 0;
-        RecommendedFragment.bannerAds.clear();
-        RecommendedFragment2.bannerAds.clear();
-        RecommendedAdsFragment.bannerAds.clear();
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }

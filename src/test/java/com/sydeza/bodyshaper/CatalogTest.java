@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +121,20 @@ public class CatalogTest {
         navigation.findViewsWithText(rows, "My work", View.FIND_VIEWS_WITH_TEXT);
         ((View) rows.get(0).getParent()).performClick();
         assertEquals(MyImageViewer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void placeholderCellsBeforeTheCatalogArrivesLoadAndOpenNothing() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+        });
+        HomeScreen.adNames.clear();
+        HomeScreen.appNames.clear();
+        HomeScreen.appUrls.clear();
+        home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        grid = (RecyclerView) home.findViewById(R.id.recyler_grid_ads);
+        gridItem(0).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        AppTestSupport.waitFor(() -> gridItem(6).findViewById(R.id.progress_view_ads).getVisibility() == View.GONE);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sydeza.bodyshaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFlowTest {
@@ -138,6 +141,19 @@ public class PhotoFlowTest {
         assertEquals(CropActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0.75, (double) HomeScreen.croppedBitmap.getWidth() / HomeScreen.croppedBitmap.getHeight(), 0.05);
 
+        // a photo whose EXIF asks for a turn is turned in the copy; the user's file stays as it was
+        File turned = new File(home.getCacheDir(), "turned.jpg");
+        writeJpeg(turned, 200, 100);
+        ExifInterface exif = new ExifInterface(turned.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "" + ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
+        byte[] original = Files.readAllBytes(turned.toPath());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(turned)));
+        assertEquals(CropActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertArrayEquals(original, Files.readAllBytes(turned.toPath()));
+        assertEquals(100, PhotoHolder.bitmap.getWidth());
+        assertEquals(0.5, (double) HomeScreen.croppedBitmap.getWidth() / HomeScreen.croppedBitmap.getHeight(), 0.05);
+
         File broken = new File(home.getCacheDir(), "broken.jpg");
         FileOutputStream out = new FileOutputStream(broken);
         out.write("not an image".getBytes());
@@ -162,15 +178,21 @@ public class PhotoFlowTest {
     public void slimNarrowsTheCentreStripAndAppliesTheResult() throws Exception {
         PhotoHolder.bitmap = photo(300, 200);
         PhotoHolder.screenWidth = 320;
+        SlimTrimActivity.rightCutX = 180;
         SlimTrimActivity slim = Robolectric.buildActivity(SlimTrimActivity.class).setup().get();
         AppTestSupport.waitFor(() -> SlimTrimActivity.sliceWidth == 80);
+        ImageView centre = (ImageView) slim.findViewById(R.id.ivCenter);
+        // Spring before any drag cuts where the thumbs are shown, at a quarter and three quarters
+        slim.findViewById(R.id.btnSpring).performClick();
+        assertEquals(150, ((BitmapDrawable) centre.getDrawable()).getBitmap().getWidth());
+        slim.findViewById(R.id.btnClose).performClick();
+
         drag(slim.findViewById(R.id.thumbLeft), 75, 50, 40, 50);
         drag(slim.findViewById(R.id.thumbRight), 225, 50, 260, 50);
         assertEquals(40, SlimTrimActivity.leftCutX);
         assertEquals(260, SlimTrimActivity.rightCutX);
 
         slim.findViewById(R.id.btnSpring).performClick();
-        ImageView centre = (ImageView) slim.findViewById(R.id.ivCenter);
         assertEquals(220, ((BitmapDrawable) centre.getDrawable()).getBitmap().getWidth());
         assertEquals(View.VISIBLE, slim.findViewById(R.id.imageViewFace).getVisibility());
         ((SeekBar) slim.findViewById(R.id.seekBar1)).setProgress(40);

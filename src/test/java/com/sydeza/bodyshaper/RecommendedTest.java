@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -19,6 +22,7 @@ import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
 import com.sydeza.bodyshaper.Commonclasses.AdManager;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.sydeza.bodyshaper.recommaned.Recommanded;
+import com.sydeza.bodyshaper.recommaned.RecommendedAdsFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +129,38 @@ public class RecommendedTest {
                 }
             }
         }
+    }
+
+    static int shownAds(Recommanded screen) {
+        View section = screen.findViewById(R.id.recommended3);
+        return names(section.findViewById(R.id.recyler_grid_ads)).size() + names(section.findViewById(R.id.recyler_list_ads)).size();
+    }
+
+    @Test
+    public void adsSectionBuiltAgainListsEachAppOnceAndALinkNoAppOpensCrashesNothing() throws Exception {
+        AppTestSupport.startHome();
+        Recommanded screen = Robolectric.buildActivity(Recommanded.class).setup().get();
+        AppTestSupport.waitFor(() -> ((ViewGroup) screen.findViewById(R.id.recommended3)).getChildCount() > 0);
+        int shown = shownAds(screen);
+        Fragment ads = screen.getFragmentManager().findFragmentById(R.id.recommended3);
+        for (int i = 0; i < 4; i++) {
+            screen.getFragmentManager().beginTransaction().detach(ads).commitNow();
+            screen.getFragmentManager().beginTransaction().attach(ads).commitNow();
+        }
+        assertEquals(shown, shownAds(screen));
+
+        // no app opens the link: only the system's chooser is there, and it says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter choose = new IntentFilter(Intent.ACTION_CHOOSER);
+        choose.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(chooser, choose);
+        screen.findViewById(R.id.recommended3).findViewById(R.id.bannerappcardview).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        assertEquals(RecommendedAdsFragment.bannerAds.get(0).get("url"),
+                ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test

@@ -203,6 +203,8 @@ public class HomeScreen extends f implements NavigationView.a {
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DATE, 1);
 
 // Intent to call the BroadCast
         Intent myIntent = new Intent(HomeScreen.this, AlarmReceiver.class);
@@ -623,7 +625,7 @@ public class HomeScreen extends f implements NavigationView.a {
                         PhotoHolder.bitmap = previewBitmap;
 
                         try {
-                            croppedBitmap = ImageUtils.loadBitmapFromUri(this, data.getData(),
+                            croppedBitmap = ImageUtils.loadBitmapFromUri(this, Uri.fromFile(tempPhotoFile),
                                     previewWidth,
                                     previewHeight);
                             croppedBitmap = ImageUtils.resizeBitmap(croppedBitmap,(int)previewWidth,
@@ -738,6 +740,7 @@ public class HomeScreen extends f implements NavigationView.a {
                         .decodeFile(filePath, options);
                 FileOutputStream fout = new FileOutputStream(tempPhotoFile);
                 rotatedBitmap.compress(CompressFormat.JPEG, 100, fout);
+                fout.close();
                 Matrix matrix = new Matrix();
                 if (rotatedBitmap.getWidth() > rotatedBitmap.getHeight()) {
                     matrix.setRotate(rotate);
@@ -750,11 +753,10 @@ public class HomeScreen extends f implements NavigationView.a {
                 String fileName = filePath;
                 fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
                 String ext = fileName.substring(fileName.lastIndexOf(".") + 1);
-                FileOutputStream fileOut = new FileOutputStream(filePath);
+                FileOutputStream fileOut = tempOut;
                 if (ext.equalsIgnoreCase("png")) {
                     rotatedBitmap.compress(CompressFormat.PNG, 100, fileOut);
-                } else if (ext.equalsIgnoreCase("jpeg")
-                        || ext.equalsIgnoreCase("jpg")) {
+                } else {
                     rotatedBitmap.compress(CompressFormat.JPEG, 100, fileOut);
                 }
                 tempOut.flush();
@@ -852,7 +854,7 @@ public class HomeScreen extends f implements NavigationView.a {
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 
@@ -891,7 +893,7 @@ public class HomeScreen extends f implements NavigationView.a {
             final HomeScreen.AdViewHolder groceryViewHolder = (HomeScreen.AdViewHolder) holder;
             try {
                 groceryViewHolder.progressBar.setVisibility(View.VISIBLE);
-                groceryViewHolder.appNameView.setText(appNames.get(i));
+                groceryViewHolder.appNameView.setText(i < appNames.size() ? appNames.get(i) : "");
                 d_2.a().a(imageBaseurl + adNames.get(i),
                         groceryViewHolder.thumbnail, options,
                         new ImageLoadingListener() {
@@ -966,7 +968,7 @@ public class HomeScreen extends f implements NavigationView.a {
 
                             // package id taken from the store url's query
                             String arr = c.getString("url")
-                                    .split("=")[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", "");
+                                    .substring(c.getString("url").indexOf("=") + 1).split("&")[0];
 
                             if (!isPackageInstalled(arr)) {
 
@@ -1040,7 +1042,8 @@ public class HomeScreen extends f implements NavigationView.a {
         @Override
         public final void onClick(View v) {
             final int position = d();
-            openPackageInStore(appUrls.get(position));
+            if (position < appUrls.size())
+                openPackageInStore(appUrls.get(position));
         }
 
     }

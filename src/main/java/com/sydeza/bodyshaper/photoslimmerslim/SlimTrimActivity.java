@@ -208,9 +208,8 @@ public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar
         leftThumb.setOnTouchListener(leftThumbTouchListener);
         rightThumb.setOnTouchListener(rightThumbTouchListener);
         touchView.setOnTouchListener(sliceTouchListener);
-        // Read before the margins below are assigned, so leftCutX starts from the layout's margin,
-        // not from the quarter-width position. rightCutX is not set here at all; until the right
-        // thumb is dragged it keeps its value from the static block or a previous run.
+        // Read before the margins below are assigned; both cuts are set again once the thumbs are
+        // placed, so until a thumb is dragged its cut is where it is shown.
         leftThumbPos = ((FrameLayout.LayoutParams) leftThumb.getLayoutParams()).leftMargin;
         leftCutX = leftThumbPos;
         sliderLayout = (FrameLayout) findViewById(R.id.flSlider);
@@ -238,6 +237,8 @@ public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar
         FrameLayout.LayoutParams rightThumbLp = (FrameLayout.LayoutParams) rightThumb.getLayoutParams();
         rightThumbLp.leftMargin = rightThumbX;
         rightThumb.setLayoutParams(rightThumbLp);
+        leftCutX = leftThumbPos = leftThumbX;
+        rightCutX = rightThumbX;
     }
 
     @Override

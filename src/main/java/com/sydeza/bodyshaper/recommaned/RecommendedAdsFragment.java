@@ -188,9 +188,9 @@ public final class RecommendedAdsFragment
   // uids 800-802 go to the home screen; of the other 800-899 entries the first becomes the banner
   @SuppressWarnings("unchecked")
   private static void splitRecommendedItems() {
-    // Clearing both lists stops repeated calls from duplicating entries. bannerAds is not cleared
-    // here.
+    // Clearing the lists stops repeated calls from duplicating entries.
     AdScreenData.adItems.clear();
+    bannerAds.clear();
     HomeScreen.adProducts.clear();
     boolean bannerBg = true;
     for (int i = 0; i < Recommanded.appList.size(); i++) {
@@ -222,6 +222,9 @@ private void setupAds()
     gridAdAppNames.clear();
     gridAdImages.clear();
     gridAdUrls.clear();
+    listAdAppNames.clear();
+    listAdImages.clear();
+    listAdUrls.clear();
     
     for (int i = 0; i < AdScreenData.adItems.size(); i++)
     {
@@ -255,8 +258,7 @@ private void setupAds()
     {
       LogUtil.log("banner ad=" + bannerAds);
       
-      // With an empty bannerAds this throws IndexOutOfBoundsException. bannerAds is static and
-      // only appended to, so index 0 stays the first banner ever added.
+      // With an empty bannerAds this throws IndexOutOfBoundsException.
       final String banner = bannerAds.get(0).get("name");
       final String appname = bannerAds.get(0).get("appname");
       final String gplay = bannerAds.get(0).get("url");
@@ -301,8 +303,8 @@ private void setupAds()
           Uri uri = Uri.parse(url);
           Intent intent = new Intent(Intent.ACTION_VIEW, uri);
           // The flags keep the opened page out of history and let it start in its own task. If
-          // this intent throws ActivityNotFoundException, the same URL is tried again as a plain
-          // ACTION_VIEW intent without flags.
+          // this intent throws ActivityNotFoundException, the same URL goes to the chooser, which
+          // says when no app can open it.
           intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
               | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
               | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
@@ -312,7 +314,7 @@ private void setupAds()
           }
           catch (ActivityNotFoundException e)
           {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
           }
           
         }
@@ -484,7 +486,7 @@ private void setupAds()
       try {
         RecommendedAdsFragment.this.a(intent);
       } catch (ActivityNotFoundException e) {
-        RecommendedAdsFragment.this.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        RecommendedAdsFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
       }
     }
     
@@ -627,7 +629,7 @@ private void setupAds()
       }
       catch (ActivityNotFoundException e)
       {
-        RecommendedAdsFragment.this.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        RecommendedAdsFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
       }
       
     }

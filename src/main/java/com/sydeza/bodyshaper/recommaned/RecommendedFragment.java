@@ -185,9 +185,10 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
     // uids 300-399 are recommended apps: 300-302 go to the home screen, the first other one is the banner
     private static void splitRecommendedAds() {
-        // Both lists are emptied first, so repeated calls do not duplicate entries. Entries with a
+        // The lists are emptied first, so repeated calls do not duplicate entries. Entries with a
         // uid outside 300-399 are dropped.
         AdScreenData.adList.clear();
+        bannerAds.clear();
         HomeScreen.adProducts.clear();
         boolean flag = true;
         for (int i = 0; i < Recommanded.allApps.size(); i++) {
@@ -288,9 +289,9 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         try {
             a(localIntent);
         }catch (ActivityNotFoundException e){
-            // If no activity accepts the flagged intent, the link is retried as a plain
-            // ACTION_VIEW with no extra flags.
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // If no activity accepts the flagged intent, the link goes to the chooser, which says
+            // when no app can open it.
+            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 
@@ -420,7 +421,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             try {
                 RecommendedFragment.this.a(localIntent);
             }catch (ActivityNotFoundException e){
-                RecommendedFragment.this.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                RecommendedFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
             }
         }
     }
@@ -474,7 +475,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             try {
                 RecommendedFragment.this.a(localIntent);
             }catch (ActivityNotFoundException e){
-                RecommendedFragment.this.a(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                RecommendedFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
             }
         }
     }

@@ -181,8 +181,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     private static void splitByUid() {
         AdScreenData.items.clear();
         HomeScreen.adProducts.clear();
-        // bannerAds is static and is not cleared here. Each call appends one more product to it,
-        // while the banner only reads element 0.
+        bannerAds.clear();
         boolean firstBannerAd = true;
         // Every product needs a numeric "uid". parseInt throws on a missing or non-numeric value,
         // and nothing here catches it.
@@ -277,8 +276,8 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
                         try {
                             a(intent);
                         } catch (ActivityNotFoundException e) {
-                            a(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(bannerAppUrl)));
+                            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse(bannerAppUrl)), null));
                         }
                     }
                 });
@@ -435,10 +434,10 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             try {
                 RecommendedFragment2.this.a(intent);
             } catch (ActivityNotFoundException e) {
-                RecommendedFragment2.this.a(new Intent(
+                RecommendedFragment2.this.a(Intent.createChooser(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
-                ));
+                ), null));
             }
         }
 
@@ -552,10 +551,10 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             try {
                 RecommendedFragment2.this.a(intent);
             } catch (ActivityNotFoundException e) {
-                RecommendedFragment2.this.a(new Intent(
+                RecommendedFragment2.this.a(Intent.createChooser(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
-                ));
+                ), null));
             }
         }
 
