@@ -208,10 +208,6 @@ public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar
         leftThumb.setOnTouchListener(leftThumbTouchListener);
         rightThumb.setOnTouchListener(rightThumbTouchListener);
         touchView.setOnTouchListener(sliceTouchListener);
-        // Read before the margins below are assigned; both cuts are set again once the thumbs are
-        // placed, so until a thumb is dragged its cut is where it is shown.
-        leftThumbPos = ((FrameLayout.LayoutParams) leftThumb.getLayoutParams()).leftMargin;
-        leftCutX = leftThumbPos;
         sliderLayout = (FrameLayout) findViewById(R.id.flSlider);
         sliceLeftX = ((FrameLayout.LayoutParams) rightThumb.getLayoutParams()).leftMargin;
         sliceRightX = sliceLeftX + sliceWidth;
@@ -237,6 +233,7 @@ public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar
         FrameLayout.LayoutParams rightThumbLp = (FrameLayout.LayoutParams) rightThumb.getLayoutParams();
         rightThumbLp.leftMargin = rightThumbX;
         rightThumb.setLayoutParams(rightThumbLp);
+        // Until a thumb is dragged, its cut is where it is shown.
         leftCutX = leftThumbPos = leftThumbX;
         rightCutX = rightThumbX;
     }
