@@ -48,9 +48,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sydeza.bodyshaper.CropActivity;
 import com.sydeza.bodyshaper.MyImageViewer;
 import com.sydeza.bodyshaper.PhotoHolder;
@@ -106,8 +106,8 @@ public class HomeScreen extends f implements NavigationView.a {
     float previewHeight, previewWidth;
     public static int imageWidth, imageHeight;
     private boolean adsLoaded = false;
-    d_2 imageLoader;
-    c_2 options;
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
     private int gridColumns = 3;
 
     NavigationView navigationView;
@@ -374,17 +374,17 @@ public class HomeScreen extends f implements NavigationView.a {
 
         mainProducts = new ArrayList<HashMap<String, String>>();
         secondaryProducts = new ArrayList<HashMap<String, String>>();
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(HomeScreen.this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(HomeScreen.this));
 
-        c_2.a d_builder = new c_2.a();
-        d_builder.b = R.drawable.appicon;
-        d_builder.c = R.drawable.appicon;
-        d_builder.a = R.drawable.appicon;
-        d_builder.h = true;
-        d_builder.i = true;
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageForEmptyUri(R.drawable.appicon);
+        optionsBuilder.showImageOnFail(R.drawable.appicon);
+        optionsBuilder.showImageOnLoading(R.drawable.appicon);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
 
-        options = d_builder.a();
+        options = optionsBuilder.build();
         if (isNetworkAvailable()) {
             GridLayoutManager lLayout = new GridLayoutManager(HomeScreen.this,
                     gridColumns);
@@ -894,7 +894,7 @@ public class HomeScreen extends f implements NavigationView.a {
             try {
                 groceryViewHolder.progressBar.setVisibility(View.VISIBLE);
                 groceryViewHolder.appNameView.setText(i < appNames.size() ? appNames.get(i) : "");
-                d_2.a().a(imageBaseurl + adNames.get(i),
+                ImageLoader.getInstance().displayImage(imageBaseurl + adNames.get(i),
                         groceryViewHolder.thumbnail, options,
                         new ImageLoadingListener() {
 

@@ -29,8 +29,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.sydeza.bodyshaper.Commonclasses.LogUtil;
@@ -49,8 +50,8 @@ public final class RecommendedAdsFragment
 {
   public static ArrayList<HashMap<String, String>> bannerAds = new ArrayList();
   public static ArrayList<HashMap<String, String>> recommendedItems = null;
-  com.b.a.b.c_2 displayOptions;
-  d_2 imageLoader;
+  DisplayImageOptions displayOptions;
+  ImageLoader imageLoader;
   
   AdImageLoaderHelper adHelper = new AdImageLoaderHelper();
   
@@ -88,20 +89,20 @@ public final class RecommendedAdsFragment
   {
 		  View view = inflater.inflate(R.layout.all_products1, container, false);
 		 
-	    this.imageLoader = d_2.a();
-	    this.imageLoader.a(e_2.a(this.f()));
+	    this.imageLoader = ImageLoader.getInstance();
+	    this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.f()));
 	    // Both lists are replaced on every view creation, so items from an earlier view are gone.
 	    recommendedItems = new ArrayList();
 	    AdScreenData.adItems = new ArrayList();
 	    
-	    com.b.a.b.c_2.a opt = new com.b.a.b.c_2.a();
-	    opt.b = R.drawable.appicon;
-	    opt.c = R.drawable.appicon;
-	    opt.a = R.drawable.appicon;
-	    opt.h = true;
-	    opt.i = true;
+	    DisplayImageOptions.Builder opt = new DisplayImageOptions.Builder();
+	    opt.showImageForEmptyUri(R.drawable.appicon);
+	    opt.showImageOnFail(R.drawable.appicon);
+	    opt.showImageOnLoading(R.drawable.appicon);
+	    opt.cacheInMemory(true);
+	    opt.cacheOnDisk(true);
 	    // RGB_565 stores 2 bytes per pixel with no alpha, half of ARGB_8888.
-	    this.displayOptions = opt.a(Bitmap.Config.RGB_565).a();
+	    this.displayOptions = opt.bitmapConfig(Bitmap.Config.RGB_565).build();
 	    
 	  
 	    // These fields are stored on AdScreenData. The view holders size themselves from
@@ -262,7 +263,7 @@ private void setupAds()
       final String banner = bannerAds.get(0).get("name");
       final String appname = bannerAds.get(0).get("appname");
       final String gplay = bannerAds.get(0).get("url");
-      d_2.a().a(Recommanded.imageBaseUrl + banner,
+      ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + banner,
           bannerImage, displayOptions, new ImageLoadingListener()
           {
 
@@ -374,7 +375,7 @@ private void setupAds()
       
       // i indexes gridAdAppNames and gridAdImages together; they were filled in step.
       viewHolder.appNameView.setText(gridAdAppNames.get(i));
-      d_2.a().a(Recommanded.imageBaseUrl + gridAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
+      ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + gridAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
       {
         
         @Override
@@ -518,7 +519,7 @@ private void setupAds()
       ListAdViewHolder viewHolder = (ListAdViewHolder) ViewHolder;
       
       viewHolder.appNameView.setText(listAdAppNames.get(i));
-      d_2.a().a(Recommanded.imageBaseUrl + listAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
+      ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + listAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()
       {
         
         @Override

@@ -25,9 +25,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sydeza.bodyshaper.Commonclasses.DisplayConfig;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
@@ -48,13 +48,13 @@ public final class RecommendedFragment extends android.support.v4.b.j {
     public static ArrayList<HashMap<String, String>> items;
     int position = 0;
     GridView gridView;
-    c_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     JSONArray jsonData = null;
     int pageCount = 0;
     ImageView bannerImage,headerImage;
     TextView bannerAppName;
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     RecyclerView gridAdsRecycler;
     RecyclerView listAdsRecycler;
     AdImageLoaderHelper adConfig = new AdImageLoaderHelper();
@@ -88,25 +88,25 @@ public final class RecommendedFragment extends android.support.v4.b.j {
                 R.layout.all_products1, container,
                 false);
 
-        this.imageLoader = d_2.a();
-        this.imageLoader.a(e_2.a(this.f()));
+        this.imageLoader = ImageLoader.getInstance();
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.f()));
         items = new ArrayList<>();
         // These are reset on every view build, so an offline build leaves both lists empty and no
         // adapters are set.
         AdScreenData.adList = new ArrayList<HashMap<String, String>>();
 
 
-        c_2.a builder;
-        builder = new c_2.a();
-        builder.b = R.drawable.appicon;
-        builder.c = R.drawable.appicon;
-        builder.a = R.drawable.appicon;
-        builder.h = true;
-        builder.i=true;
+        DisplayImageOptions.Builder builder;
+        builder = new DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.drawable.appicon);
+        builder.showImageOnFail(R.drawable.appicon);
+        builder.showImageOnLoading(R.drawable.appicon);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
         // RGB_565 uses two bytes per pixel and has no alpha channel, so transparent parts of an
         // icon are not kept.
-        builder.a(Bitmap.Config.RGB_565);
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = builder.build();
         AdScreenData.screenWidth = g().getDisplayMetrics().widthPixels;
         AdScreenData.screenHeight = g().getDisplayMetrics().heightPixels;
 
@@ -247,7 +247,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
                 String appname = bannerAds.get(0).get("appname");
                 final String url = bannerAds.get(0).get("url");
                 ImageView bannerIcon = bannerImage ;
-                d_2.a().a(Recommanded.imageBaseUrl + packageName,bannerIcon ,displayOptions,new BannerImageLoadingListener(this));
+                ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + packageName,bannerIcon ,displayOptions,new BannerImageLoadingListener(this));
                 bannerAppName.setText(appname);
                 bannerCard.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -324,7 +324,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             gridAdViewHolder.adAppName.setText(gridAppNames.get(i));
             ImageView icon = gridAdViewHolder.adIcon;
 
-            d_2.a().a(Recommanded.imageBaseUrl + gridPackageNames.get(i),icon ,displayOptions,new GridIconLoadingListener(this,gridAdViewHolder));
+            ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + gridPackageNames.get(i),icon ,displayOptions,new GridIconLoadingListener(this,gridAdViewHolder));
         }
 
         @Override
@@ -358,7 +358,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             gridAdViewHolder.adAppName.setText(listAppNames.get(i));
             ImageView icon = gridAdViewHolder.adIcon;
 
-            d_2.a().a(Recommanded.imageBaseUrl + listPackageNames.get(i),icon ,displayOptions,new ListIconLoadingListener(this,gridAdViewHolder));
+            ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + listPackageNames.get(i),icon ,displayOptions,new ListIconLoadingListener(this,gridAdViewHolder));
         }
 
 

@@ -24,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sydeza.bodyshaper.Commonclasses.Constant;
 import com.sydeza.bodyshaper.Commonclasses.HomeScreen;
 import com.sydeza.bodyshaper.Commonclasses.LogUtil;
@@ -76,8 +76,8 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     private int gridColumns = 3;
 
 
-    c_2 displayOptions;
-    d_2 imageLoader;
+    DisplayImageOptions displayOptions;
+    ImageLoader imageLoader;
 
     @Override
     public final void a(Bundle savedInstanceState) {
@@ -90,23 +90,23 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     {
         View inflate = inflater.inflate(R.layout.all_products1, container, false);
 
-        this.imageLoader=  d_2.a();
-        imageLoader.a(e_2.a(f()));
+        this.imageLoader=  ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(f()));
 
         // Both lists are replaced on every inflate, so entries from an earlier view never carry
         // over.
         items = new ArrayList<>();
         AdScreenData.items = new ArrayList<>();
-        c_2.a optionsBuilder = new c_2.a();
-        optionsBuilder.b = R.drawable.appicon;
-        optionsBuilder.c = R.drawable.appicon;
-        optionsBuilder.a = R.drawable.appicon;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageForEmptyUri(R.drawable.appicon);
+        optionsBuilder.showImageOnFail(R.drawable.appicon);
+        optionsBuilder.showImageOnLoading(R.drawable.appicon);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, so a 200x200 icon takes
         // about 80 KB instead of 160 KB. It also drops alpha, so transparent icon areas draw
         // opaque.
-        this.displayOptions = optionsBuilder.a(Bitmap.Config.RGB_565).a();
+        this.displayOptions = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
         AdScreenData.screenWidth = g().getDisplayMetrics().widthPixels;
@@ -245,7 +245,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
                 ImageView image = this.bannerImage;
                     ImageView imageView = image;
-                    this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new ImageLoadingListener() {
+                    this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new ImageLoadingListener() {
                         public void onLoadingStarted(java.lang.String imageUri, android.view.View view) {
                         }
 
@@ -344,7 +344,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             viewHolder.appNameText.setText(gridAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
+            RecommendedFragment2.this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
@@ -470,7 +470,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             viewHolder.appNameText.setText(listAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.a(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
+            RecommendedFragment2.this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
