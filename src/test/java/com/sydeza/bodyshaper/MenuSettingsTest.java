@@ -142,12 +142,12 @@ public class MenuSettingsTest {
     public void interstitialFlagsAreUsedOnResume() throws Exception {
         ActivityController<HomeScreen> controller = Robolectric.buildActivity(HomeScreen.class).setup();
         ShadowLooper.idleMainLooper();
-        assertTrue(AdManager.interstitialAd.a.a());
+        assertTrue(AdManager.interstitialAd.isLoaded());
         AdManager.showAdAfterReturn = 1;
         AdManager.showAdRandomly = 1;
         controller.pause().resume();
         assertEquals(0, AdManager.showAdAfterReturn);
         assertEquals(0, AdManager.showAdRandomly);
-        assertFalse(AdManager.interstitialAd.a.a());
+        assertFalse(AdManager.interstitialAd.isLoaded());
     }
 }

@@ -2,13 +2,14 @@ package com.sydeza.bodyshaper.Commonclasses;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AdManager {
 
     private static final AdManager instance = new AdManager();
 
-    public static h interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static int showAdOnResume = 0;
     public static int showAdRandomly = 0;
     public static int showAdAfterReturn = 0;
@@ -21,8 +22,8 @@ public class AdManager {
     }
 
     public static void initInterstitial(String adUnitId, Context context) {
-        interstitialAd = new h(context);
-        interstitialAd.a(adUnitId);
-        interstitialAd.a(new com.google.android.gms.ads.c_2.a().a());
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -58,7 +58,9 @@ import com.sydeza.bodyshaper.recommaned.Recommanded;
 import com.sydeza.bodyshaper.recommaned.AdImageLoaderHelper;
 import com.sydeza.bodyshaper.wrpimage.ImageUtils;
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -93,9 +95,9 @@ public class HomeScreen extends f implements NavigationView.a {
     public static ArrayList<HashMap<String, String>> adProducts = new ArrayList<HashMap<String, String>>();
 
     private static void showInterstitialAd() {
-        if (AdManager.interstitialAd.a.a() && AdManager.interstitialAd != null) {
+        if (AdManager.interstitialAd.isLoaded() && AdManager.interstitialAd != null) {
 
-            AdManager.interstitialAd.a();
+            AdManager.interstitialAd.show();
         }
     }
 
@@ -216,22 +218,19 @@ public class HomeScreen extends f implements NavigationView.a {
 
         am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 1000 * 60 * 60 * 24, pendingIntent);
 
-        if (AdManager.interstitialAd.a.a() && AdManager.interstitialAd != null) {
+        if (AdManager.interstitialAd.isLoaded() && AdManager.interstitialAd != null) {
 
-            AdManager.interstitialAd.a();
+            AdManager.interstitialAd.show();
         } else {
-            final h interstitial = new h(HomeScreen.this);
+            final InterstitialAd interstitial = new InterstitialAd(HomeScreen.this);
 
-            interstitial.a(getResources()
+            interstitial.setAdUnitId(getResources()
                     .getString(
                             R.string.inter_ad));
-
-            com.google.android.gms.ads.c_2.a ar = new com.google.android.gms.ads.c_2.a();
-            com.google.android.gms.ads.c_2 d = ar.a();
-            interstitial.a(d);
-            interstitial.a(new com.google.android.gms.ads.a() {
+            interstitial.loadAd(new AdRequest.Builder().build());
+            interstitial.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    interstitial.a();
+                    interstitial.show();
                 }
             });
         }
