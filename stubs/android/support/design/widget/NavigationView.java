@@ -23,7 +23,7 @@ public class NavigationView extends ScrollView {
 
     private final Menu menu;
     private final LinearLayout rows;
-    private a listener;
+    private OnNavigationItemSelectedListener listener;
     private ColorStateList iconTint;
 
     public NavigationView(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class NavigationView extends ScrollView {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -102,7 +102,7 @@ public class NavigationView extends ScrollView {
         row.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(item);
+                    listener.onNavigationItemSelected(item);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class NavigationView extends ScrollView {
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
-    public interface a {
-        boolean a(MenuItem item);
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the support library's DrawerLayout: a FrameLayout whose child with a start or
 // left layout_gravity is the drawer, shown over the content when open and hidden when closed.
+// It holds that one drawer, so the gravity the calls name is not looked at.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -34,14 +35,12 @@ public class DrawerLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Whether the drawer is open. */
-    public boolean b() {
+    public boolean isDrawerOpen(int gravity) {
         return drawer.getVisibility() == VISIBLE;
     }
 
-    /** Closes the drawer. */
-    public void a() {
-        if (b()) {
+    public void closeDrawer(int gravity) {
+        if (isDrawerOpen(gravity)) {
             drawer.setVisibility(GONE);
             if (listener != null) {
                 listener.onDrawerClosed(drawer);
@@ -49,8 +48,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    public void openDrawer() {
-        if (!b()) {
+    public void openDrawer(int gravity) {
+        if (!isDrawerOpen(gravity)) {
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             if (listener != null) {

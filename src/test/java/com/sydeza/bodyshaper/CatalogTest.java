@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -103,7 +104,7 @@ public class CatalogTest {
             }
         }
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        assertTrue(drawer.b());
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
         View navigation = home.findViewById(R.id.nav_view);
         // 8 main apps: adNames.size() - 5 of them are listed
         assertTrue(AppTestSupport.texts(navigation).containsAll(HomeScreen.appNames.subList(0, 3)));
@@ -115,7 +116,7 @@ public class CatalogTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(HomeScreen.appUrls.get(1), opened.getDataString());
-        assertFalse(drawer.b());
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
 
         rows.clear();
         navigation.findViewsWithText(rows, "My work", View.FIND_VIEWS_WITH_TEXT);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -188,9 +189,9 @@ public class RecommendedTest {
     public void homeBackOpensRecommendedOnlineAndClosesAnOpenDrawerFirst() throws Exception {
         HomeScreen home = AppTestSupport.startHome();
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
-        drawer.openDrawer();
+        drawer.openDrawer(Gravity.START);
         home.onBackPressed();
-        assertFalse(drawer.b());
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
         home.onBackPressed();

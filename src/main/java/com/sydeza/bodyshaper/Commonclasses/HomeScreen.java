@@ -28,11 +28,14 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,7 +81,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeScreen extends f implements NavigationView.a {
+public class HomeScreen extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
     public static File tempPhotoFile;
@@ -141,26 +144,26 @@ public class HomeScreen extends f implements NavigationView.a {
         PhotoHolder.typeface = Typeface.createFromAsset(getAssets(),
                 "font/font.ttf");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        e().a(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.a.b toggle = new android.support.v7.a.b(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar);
 
 
         drawer.setDrawerListener(toggle);
         // sync the drawer indicator with the current drawer state
-        if (toggle.b.b()) {
-            toggle.c_3.a(1.0F);
+        if (toggle.drawerLayout.isDrawerOpen(Gravity.START)) {
+            toggle.slider.setProgress(1.0F);
         } else {
-            toggle.c_3.a(0.0F);
+            toggle.slider.setProgress(0.0F);
         }
-        if (toggle.d) {
-            Drawable indicator = (Drawable) toggle.c_3;
-            int descriptionRes = toggle.b.b() ? toggle.f : toggle.e;
-            if (!toggle.h && !toggle.a.c()) {
-                toggle.h = true;
+        if (toggle.drawerIndicatorEnabled) {
+            Drawable indicator = toggle.slider;
+            int descriptionRes = toggle.drawerLayout.isDrawerOpen(Gravity.START) ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.activityImpl.isNavigationVisible()) {
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            toggle.a.a(indicator, descriptionRes);
+            toggle.activityImpl.setActionBarUpIndicator(indicator, descriptionRes);
         }
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -415,7 +418,7 @@ public class HomeScreen extends f implements NavigationView.a {
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
         try {
@@ -458,7 +461,7 @@ public class HomeScreen extends f implements NavigationView.a {
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a();
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -1054,8 +1057,8 @@ public class HomeScreen extends f implements NavigationView.a {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.b()) {
-            drawer.a();
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             AdManager.recommendedRequested = false;
 
@@ -1064,12 +1067,12 @@ public class HomeScreen extends f implements NavigationView.a {
             {
                 openRecommended();
             } else {
-                android.support.v7.a.e.a ad = new android.support.v7.a.e.a(this);
-                ad.a.o = true;
-                ad.a("Exit..?");
-                ad.a.h = ad.a.a.getText(R.string.sure_exit);
-                ad.a.i = ad.a.a.getText(R.string.alert_yes_button);
-                ad.a.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.params.cancelable = true;
+                builder.setTitle("Exit..?");
+                builder.params.message = builder.params.context.getText(R.string.sure_exit);
+                builder.params.positiveButtonText = builder.params.context.getText(R.string.alert_yes_button);
+                builder.params.positiveButtonListener = new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int id) {
 
@@ -1077,23 +1080,23 @@ public class HomeScreen extends f implements NavigationView.a {
 
                     }
                 };
-                ad.a.k = ad.a.a.getText(R.string.alert_no_button);
-                ad.a.l = new DialogInterface.OnClickListener() {
+                builder.params.negativeButtonText = builder.params.context.getText(R.string.alert_no_button);
+                builder.params.negativeButtonListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         dialog.cancel();
 
                     }
                 };
-                ad.a.m = "Rate us";
-                ad.a.n = new DialogInterface.OnClickListener() {
+                builder.params.neutralButtonText = "Rate us";
+                builder.params.neutralButtonListener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
 
                         rateUs();
 
                     }
                 };
-                ad.a().show();
+                builder.create().show();
 
             }
         }

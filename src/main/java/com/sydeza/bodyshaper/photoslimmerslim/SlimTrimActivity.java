@@ -12,7 +12,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -29,7 +29,7 @@ import com.sydeza.bodyshaper.Commonclasses.Shared;
 import com.sydeza.bodyshaper.photoslimmerimg.SingleFingerView;
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
 
-public class SlimTrimActivity extends f implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class SlimTrimActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     public static int sliceHeight;
     public static int sliceWidth;
     public static int leftCutX;

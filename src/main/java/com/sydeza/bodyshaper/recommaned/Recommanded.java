@@ -1,7 +1,7 @@
 package com.sydeza.bodyshaper.recommaned;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 
 import com.girlbodyshape.MagiccamerafunnyphotoBooth.R;
 import com.sydeza.bodyshaper.Commonclasses.AdManager;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The recommended apps: three fragments, one a section, from the catalog HomeScreen fetched. */
-public class Recommanded extends f {
+public class Recommanded extends AppCompatActivity {
 
     /** One list under the three names the fragments read. */
     public static ArrayList<HashMap<String, String>> allApps = new ArrayList<HashMap<String, String>>();

@@ -1,7 +1,7 @@
-// Stand-in for the support library's drawer toggle (android.support.v7.a.b): it shows a
-// three-bar icon as the toolbar's navigation button, opens or closes the drawer when that button
-// is pressed and follows the drawer's state (progress 1 open, 0 closed).
-package android.support.v7.a;
+// Stand-in for the support library's ActionBarDrawerToggle: it shows a three-bar icon as the
+// toolbar's navigation button, opens or closes the drawer when that button is pressed and follows
+// the drawer's state (progress 1 open, 0 closed).
+package android.support.v7.app;
 
 import android.app.Activity;
 import android.graphics.Canvas;
@@ -11,43 +11,44 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 
-public class b implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
-    public final ToolbarDelegate a;
-    public final DrawerLayout b;
-    public final BarsDrawable c_3;
-    public boolean d = true;
-    public final int e;
-    public final int f;
-    public boolean h;
+    public final ToolbarDelegate activityImpl;
+    public final DrawerLayout drawerLayout;
+    public final BarsDrawable slider;
+    public boolean drawerIndicatorEnabled = true;
+    public final int openDrawerContentDescRes;
+    public final int closeDrawerContentDescRes;
+    public boolean warnedForDisplayHomeAsUp;
 
-    public b(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        a = new ToolbarDelegate(toolbar);
-        b = drawerLayout;
-        c_3 = new BarsDrawable(activity.getResources().getDisplayMetrics().density);
-        e = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
-        f = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        activityImpl = new ToolbarDelegate(toolbar);
+        this.drawerLayout = drawerLayout;
+        slider = new BarsDrawable(activity.getResources().getDisplayMetrics().density);
+        openDrawerContentDescRes = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
+        closeDrawerContentDescRes = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (b.b()) {
-                    b.a();
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    b.openDrawer();
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
     }
 
     public void onDrawerOpened(View drawerView) {
-        c_3.a(1.0F);
-        a.a(c_3, f);
+        slider.setProgress(1.0F);
+        activityImpl.setActionBarUpIndicator(slider, closeDrawerContentDescRes);
     }
 
     public void onDrawerClosed(View drawerView) {
-        c_3.a(0.0F);
-        a.a(c_3, e);
+        slider.setProgress(0.0F);
+        activityImpl.setActionBarUpIndicator(slider, openDrawerContentDescRes);
     }
 
     public static final class ToolbarDelegate {
@@ -57,12 +58,12 @@ public class b implements DrawerLayout.DrawerListener {
             this.toolbar = toolbar;
         }
 
-        public void a(Drawable icon, int descriptionRes) {
+        public void setActionBarUpIndicator(Drawable icon, int descriptionRes) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(descriptionRes);
         }
 
-        public boolean c() {
+        public boolean isNavigationVisible() {
             return toolbar.getNavigationIcon() != null;
         }
     }
@@ -78,7 +79,7 @@ public class b implements DrawerLayout.DrawerListener {
             paint.setColor(0xFFFFFFFF);
         }
 
-        public void a(float progress) {
+        public void setProgress(float progress) {
             this.progress = progress;
             invalidateSelf();
         }
