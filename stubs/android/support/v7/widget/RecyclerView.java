@@ -24,20 +24,20 @@ public class RecyclerView extends LinearLayout {
         this.layoutManager = layoutManager;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
         int columns = layoutManager instanceof GridLayoutManager
                 ? ((GridLayoutManager) layoutManager).spanCount : 1;
         LinearLayout row = null;
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             if (position % columns == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(columns);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            t holder = adapter.a(this, 0);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = position;
-            adapter.a(holder, position);
+            adapter.onBindViewHolder(holder, position);
             row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
@@ -45,23 +45,23 @@ public class RecyclerView extends LinearLayout {
     public abstract static class LayoutManager {
     }
 
-    public abstract static class a {
-        public abstract int a();
+    public abstract static class Adapter {
+        public abstract int getItemCount();
 
-        public abstract t a(android.view.ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType);
 
-        public abstract void a(t holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
     }
 
-    public abstract static class t {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public t(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

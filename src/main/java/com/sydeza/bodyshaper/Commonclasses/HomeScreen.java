@@ -865,12 +865,12 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
     }
 
     public final class AdGridAdapter extends
-            RecyclerView.a {
+            RecyclerView.Adapter {
         ArrayList<String> items = new ArrayList<String>();
         private Context context;
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
@@ -882,7 +882,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
 
         @Override
-        public final RecyclerView.t a(ViewGroup viewGroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads_forhomr, null);
             HomeScreen.AdViewHolder gh = new HomeScreen.AdViewHolder(v);
 
@@ -891,7 +891,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
 
         @Override
-        public final void a(RecyclerView.t holder, int i) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             final HomeScreen.AdViewHolder groceryViewHolder = (HomeScreen.AdViewHolder) holder;
             try {
                 groceryViewHolder.progressBar.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
     }
 
     public final class AdViewHolder extends
-            RecyclerView.t implements
+            RecyclerView.ViewHolder implements
             View.OnClickListener {
         ImageView thumbnail;
         TextView appNameView;
@@ -1043,7 +1043,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
 
         @Override
         public final void onClick(View v) {
-            final int position = d();
+            final int position = getAdapterPosition();
             if (position < appUrls.size())
                 openPackageInStore(appUrls.get(position));
         }

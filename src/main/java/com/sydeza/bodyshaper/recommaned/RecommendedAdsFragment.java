@@ -348,19 +348,19 @@ private void setupAds()
 
   // The item count comes from the image list given to the constructor. The app name is read from
   // gridAdAppNames at the same index, so both lists must stay the same length.
-  public class GridAdAdapter extends RecyclerView.a
+  public class GridAdAdapter extends RecyclerView.Adapter
   {
     ArrayList<String> items = new ArrayList<String>();
     private Context context;
     
     @Override
-    public int a()
+    public int getItemCount()
     {
       return items.size();
     }
     
     @Override
-    public RecyclerView.t a(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
       View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.gridview_item_ads, null);
       GridAdViewHolder viewHolder = new GridAdViewHolder(view);
@@ -369,7 +369,7 @@ private void setupAds()
     
     @SuppressWarnings("deprecation")
     @Override
-    public void a(RecyclerView.t ViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder ViewHolder, int i)
     {
       GridAdViewHolder viewHolder = (GridAdViewHolder) ViewHolder;
       
@@ -426,7 +426,7 @@ private void setupAds()
   
   // The whole item view is the click target. Its sizes are computed once, when the holder is
   // built.
-  public class GridAdViewHolder extends RecyclerView.t implements OnClickListener
+  public class GridAdViewHolder extends RecyclerView.ViewHolder implements OnClickListener
   {
     ImageView adImage;
     TextView appNameView,installView;
@@ -475,7 +475,7 @@ private void setupAds()
     @Override
     public void onClick(View view) {
       
-      int itemPosition = d();
+      int itemPosition = getAdapterPosition();
       // The URL comes from the same parallel list used for binding, taken at itemPosition.
       String url = gridAdUrls.get(itemPosition);
       
@@ -493,19 +493,19 @@ private void setupAds()
     
   }
   
-  public class ListAdAdapter extends RecyclerView.a
+  public class ListAdAdapter extends RecyclerView.Adapter
   {
     ArrayList<String> items = new ArrayList<String>();
     private Context context;
     
     @Override
-    public int a()
+    public int getItemCount()
     {
       return items.size();
     }
     
     @Override
-    public RecyclerView.t a(ViewGroup viewGroup, int i)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
       View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listview_item_ads, null);
       ListAdViewHolder viewHolder = new ListAdViewHolder(view);
@@ -514,7 +514,7 @@ private void setupAds()
     
     @SuppressWarnings("deprecation")
     @Override
-    public void a(RecyclerView.t ViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder ViewHolder, int i)
     {
       ListAdViewHolder viewHolder = (ListAdViewHolder) ViewHolder;
       
@@ -569,7 +569,7 @@ private void setupAds()
     
   }
   
-  public class ListAdViewHolder extends RecyclerView.t implements OnClickListener
+  public class ListAdViewHolder extends RecyclerView.ViewHolder implements OnClickListener
   {
     ImageView adImage;
     TextView appNameView,installView;
@@ -615,7 +615,7 @@ private void setupAds()
     public void onClick(View view)
     {
       
-      int itemPosition = d();
+      int itemPosition = getAdapterPosition();
       // Indexed like listAdAppNames and listAdImages, which are filled in step with listAdUrls.
       String url = listAdUrls.get(itemPosition);
       

@@ -295,7 +295,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
     }
 
-    public final class GridAdapter extends RecyclerView.a {
+    public final class GridAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> data = new ArrayList<>();
         private Context context;
@@ -306,7 +306,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
 
         @Override
-        public final RecyclerView.t a(final ViewGroup i, final int x) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup i, final int x) {
             // With a null root, the row's own top-level layout_width and layout_height attributes
             // are ignored.
             final View view = LayoutInflater.from(i.getContext())
@@ -316,7 +316,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
 
         @Override
-        public final void a(final RecyclerView.t holder, final int i) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
             final GridAdViewHolder gridAdViewHolder = (GridAdViewHolder) holder;
 
             // The index must be valid for gridAppNames and gridPackageNames, which holds because
@@ -328,12 +328,12 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return data.size();
         }
     }
 
-    public final class ListAdapter extends RecyclerView.a {
+    public final class ListAdapter extends RecyclerView.Adapter {
 
         ArrayList<String> data = new ArrayList<>();
         private Context context;
@@ -344,7 +344,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
 
         @Override
-        public final RecyclerView.t a(ViewGroup i, final int x) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup i, final int x) {
             final View view = LayoutInflater.from(i.getContext())
                     .inflate(R.layout.listview_item_ads,null);
 
@@ -352,7 +352,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
 
         @Override
-        public final void a(final RecyclerView.t holder, final int i) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
             final ListAdViewHolder gridAdViewHolder = (ListAdViewHolder) holder;
 
             gridAdViewHolder.adAppName.setText(listAppNames.get(i));
@@ -363,12 +363,12 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return data.size();
         }
     }
 
-    public final class GridAdViewHolder extends RecyclerView.t implements View.OnClickListener{
+    public final class GridAdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         final ProgressBar progressBar;
         ImageView adIcon;
@@ -411,7 +411,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
         @Override
         public final void onClick(View v) {
-            int position = this.d();
+            int position = this.getAdapterPosition();
             // The position is used directly as an index into gridUrls, so it must follow the order
             // in which the grid lists were filled.
             String url = gridUrls.get(position);
@@ -426,7 +426,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         }
     }
 
-    public final class ListAdViewHolder extends RecyclerView.t implements View.OnClickListener{
+    public final class ListAdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         final ProgressBar progressBar;
         ImageView adIcon;
@@ -465,7 +465,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
         @Override
         public final void onClick(View v) {
-            int position = this.d();
+            int position = this.getAdapterPosition();
             // The position indexes listUrls, which was filled in step with listPackageNames, the
             // adapter's count source.
             String url = listUrls.get(position);

@@ -319,7 +319,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
 
     //Adapter
-    public final class GridAdAdapter extends RecyclerView.a {
+    public final class GridAdAdapter extends RecyclerView.Adapter {
         private Context context;
 
         ArrayList<String> items = new ArrayList<String>();
@@ -331,14 +331,14 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         }
 
         @Override
-        public RecyclerView.t a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
             GridAdViewHolder holder = new GridAdViewHolder(view);
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.t holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             GridAdViewHolder viewHolder = (GridAdViewHolder) holder;
 
             viewHolder.appNameText.setText(gridAppNames.get(position));
@@ -367,7 +367,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -379,7 +379,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
      * the fragment. They are applied before the holder is attached, so the first layout already uses
      * them.
      */
-    public final class GridAdViewHolder extends RecyclerView.t implements View.OnClickListener {
+    public final class GridAdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView iconImage;
         CardView cardView;
         TextView appNameText, installText;
@@ -426,7 +426,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         public void onClick(View v) {
             // The position indexes gridUrls, which lines up with the bound item because the grid
             // lists are filled in step.
-            int pos = d();
+            int pos = getAdapterPosition();
             String url = gridUrls.get(pos);
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -446,7 +446,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
 
     //Adapter
-    public final class ListAdAdapter extends RecyclerView.a {
+    public final class ListAdAdapter extends RecyclerView.Adapter {
         private Context context;
 
         ArrayList<String> items = new ArrayList<String>();
@@ -457,14 +457,14 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         }
 
         @Override
-        public RecyclerView.t a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_item_ads, null);
             ListAdViewHolder holder = new ListAdViewHolder(view);
             return holder;
         }
 
         @Override
-        public void a(RecyclerView.t holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ListAdViewHolder viewHolder = (ListAdViewHolder) holder;
 
             viewHolder.appNameText.setText(listAppNames.get(position));
@@ -490,7 +490,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -500,7 +500,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     /**
      * Same scaling scheme as the grid holder, against a 720-pixel reference width.
      */
-    public final class ListAdViewHolder extends RecyclerView.t implements View.OnClickListener {
+    public final class ListAdViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView iconImage;
         CardView cardView;
         TextView appNameText, installText;
@@ -542,7 +542,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
         @Override
         public void onClick(View v) {
-            int pos = d();
+            int pos = getAdapterPosition();
             // Reads listUrls, the list kept aligned with listIconNames and listAppNames.
             String url = listUrls.get(pos);
             Uri uri = Uri.parse(url);
