@@ -46,7 +46,7 @@ import org.json.JSONArray;
 
 @SuppressLint({"ValidFragment", "NewApi"})
 public final class RecommendedAdsFragment
-  extends android.support.v4.b.j
+  extends android.support.v4.app.Fragment
 {
   public static ArrayList<HashMap<String, String>> bannerAds = new ArrayList();
   public static ArrayList<HashMap<String, String>> recommendedItems = null;
@@ -76,21 +76,21 @@ public final class RecommendedAdsFragment
   private int spanCount = 3;
   
   @Override
-  public void a(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.a(paramBundle);
+    super.onCreate(paramBundle);
   }
   
   
   JSONArray jsonArray = null;
   
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
 		  View view = inflater.inflate(R.layout.all_products1, container, false);
 		 
 	    this.imageLoader = ImageLoader.getInstance();
-	    this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.f()));
+	    this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getActivity()));
 	    // Both lists are replaced on every view creation, so items from an earlier view are gone.
 	    recommendedItems = new ArrayList();
 	    AdScreenData.adItems = new ArrayList();
@@ -107,8 +107,8 @@ public final class RecommendedAdsFragment
 	  
 	    // These fields are stored on AdScreenData. The view holders size themselves from
 	    // Constants.screenWidth, the same field.
-	    AdScreenData.screenWidth = this.g().getDisplayMetrics().widthPixels;
-	    AdScreenData.screenHeight = this.g().getDisplayMetrics().heightPixels;
+	    AdScreenData.screenWidth = this.getResources().getDisplayMetrics().widthPixels;
+	    AdScreenData.screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 	   
 	    gridView = (GridView) view.findViewById(R.id.gridview);
 	    gridAdsView = (RecyclerView) view.findViewById(R.id.recyler_grid_ads);
@@ -126,7 +126,7 @@ public final class RecommendedAdsFragment
 	    // Any non-null active network counts as connected. Without one, no ad lists are built and
 	    // only the dialog is shown.
 	    boolean connected = false;
-	    ConnectivityManager conManager = (ConnectivityManager) this.f()
+	    ConnectivityManager conManager = (ConnectivityManager) this.getActivity()
 		        .getSystemService("connectivity");
 		    if (conManager.getActiveNetworkInfo() != null)
 		      connected = true;
@@ -149,7 +149,7 @@ public final class RecommendedAdsFragment
 	    }
 	    else
 	    {
-	      AlertDialog.Builder dialog = new AlertDialog.Builder(this.f());
+	      AlertDialog.Builder dialog = new AlertDialog.Builder(this.getActivity());
 	      dialog.setMessage("Check Internet Connection...");
 	      dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener()
 	      {
@@ -166,21 +166,21 @@ public final class RecommendedAdsFragment
   }
   
   @Override
-  public void a(Activity paramActivity)
+  public void onAttach(Activity paramActivity)
   {
-    super.a(paramActivity);
+    super.onAttach(paramActivity);
   }
   
   @Override
-  public void a()
+  public void onDestroy()
   {
-    super.a();
+    super.onDestroy();
   }
   
   @Override
-  public void a(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    super.a(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
   }
   
  
@@ -311,11 +311,11 @@ private void setupAds()
               | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
           try
           {
-            a(intent);
+            startActivity(intent);
           }
           catch (ActivityNotFoundException e)
           {
-            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
           }
           
         }
@@ -329,16 +329,16 @@ private void setupAds()
     
     // spanCount gives a 3-column grid. The second manager uses 1 span, which acts as a
     // single-column list.
-    RecyclerView.LayoutManager recyce = new GridLayoutManager(this.f(), spanCount);
+    RecyclerView.LayoutManager recyce = new GridLayoutManager(this.getActivity(), spanCount);
     gridAdsView.setHasFixedSize(true);
     gridAdsView.setLayoutManager(recyce);
-    GridAdAdapter ca = new GridAdAdapter(this.f(), gridAdImages);
+    GridAdAdapter ca = new GridAdAdapter(this.getActivity(), gridAdImages);
     gridAdsView.setAdapter(ca);
     
-    RecyclerView.LayoutManager recyce2 = new GridLayoutManager(this.f(), 1);
+    RecyclerView.LayoutManager recyce2 = new GridLayoutManager(this.getActivity(), 1);
     listAdsView.setHasFixedSize(true);
     listAdsView.setLayoutManager(recyce2);
-    ListAdAdapter ca2 = new ListAdAdapter(this.f(), listAdImages);
+    ListAdAdapter ca2 = new ListAdAdapter(this.getActivity(), listAdImages);
     listAdsView.setAdapter(ca2);
 	} catch (Exception e) {
 		e.printStackTrace();
@@ -485,9 +485,9 @@ private void setupAds()
           | Intent.FLAG_ACTIVITY_MULTIPLE_TASK
           | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       try {
-        RecommendedAdsFragment.this.a(intent);
+        RecommendedAdsFragment.this.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-        RecommendedAdsFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+        RecommendedAdsFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
       }
     }
     
@@ -626,11 +626,11 @@ private void setupAds()
           | Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       try
       {
-        RecommendedAdsFragment.this.a(intent);
+        RecommendedAdsFragment.this.startActivity(intent);
       }
       catch (ActivityNotFoundException e)
       {
-        RecommendedAdsFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+        RecommendedAdsFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
       }
       
     }

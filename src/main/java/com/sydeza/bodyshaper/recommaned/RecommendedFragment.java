@@ -43,7 +43,7 @@ import org.json.JSONArray;
  * Shows recommended apps as one banner card, a three-column grid and a one-column list, all taken
  * from Recommanded.allApps. Nothing is filled unless a network is active.
  */
-public final class RecommendedFragment extends android.support.v4.b.j {
+public final class RecommendedFragment extends android.support.v4.app.Fragment {
 
     public static ArrayList<HashMap<String, String>> items;
     int position = 0;
@@ -77,19 +77,19 @@ public final class RecommendedFragment extends android.support.v4.b.j {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(
                 R.layout.all_products1, container,
                 false);
 
         this.imageLoader = ImageLoader.getInstance();
-        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.f()));
+        this.imageLoader.init(ImageLoaderConfiguration.createDefault(this.getActivity()));
         items = new ArrayList<>();
         // These are reset on every view build, so an offline build leaves both lists empty and no
         // adapters are set.
@@ -107,8 +107,8 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         // icon are not kept.
         builder.bitmapConfig(Bitmap.Config.RGB_565);
         displayOptions = builder.build();
-        AdScreenData.screenWidth = g().getDisplayMetrics().widthPixels;
-        AdScreenData.screenHeight = g().getDisplayMetrics().heightPixels;
+        AdScreenData.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        AdScreenData.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
 
         gridView = (GridView)view.findViewById(R.id.gridview);
@@ -124,7 +124,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
         boolean isConnected = false;
 
-        ConnectivityManager connManager = (ConnectivityManager)this.f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connManager = (ConnectivityManager)this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = connManager.getActiveNetworkInfo();
 
         // Any active network counts, not only Wi-Fi, and a non-null info is taken as connected
@@ -149,7 +149,7 @@ public final class RecommendedFragment extends android.support.v4.b.j {
 
         } else {
             AlertDialog.Builder builder1 = new AlertDialog.Builder(
-                    this.f());
+                    this.getActivity());
             builder1.setMessage("Check Internet Connection...");
             builder1.setPositiveButton("Ok",
                     new DialogInterface.OnClickListener() {
@@ -167,18 +167,18 @@ public final class RecommendedFragment extends android.support.v4.b.j {
     }
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
@@ -260,20 +260,20 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             }
 
             // Set up the RecyclerView
-            GridLayoutManager manager = new GridLayoutManager(f(), gridSpanCount);
+            GridLayoutManager manager = new GridLayoutManager(getActivity(), gridSpanCount);
             gridAdsRecycler.setHasFixedSize(true);
             gridAdsRecycler.setLayoutManager(manager);
             // The adapter keeps this same list object for its count, while binding reads the names
             // and urls by index from the sibling lists filled alongside it.
-            GridAdapter adapter = new GridAdapter(f(), gridPackageNames);
+            GridAdapter adapter = new GridAdapter(getActivity(), gridPackageNames);
             gridAdsRecycler.setAdapter(adapter);
 
 
             // Set up the RecyclerView
-            GridLayoutManager listManager = new GridLayoutManager(f(), 1);
+            GridLayoutManager listManager = new GridLayoutManager(getActivity(), 1);
             listAdsRecycler.setHasFixedSize(true);
             listAdsRecycler.setLayoutManager(listManager);
-            ListAdapter listAdapter = new ListAdapter(f(), listPackageNames);
+            ListAdapter listAdapter = new ListAdapter(getActivity(), listPackageNames);
             listAdsRecycler.setAdapter(listAdapter);
 
         }catch (Exception e){
@@ -287,11 +287,11 @@ public final class RecommendedFragment extends android.support.v4.b.j {
         Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
         localIntent.addFlags(0x48080000);
         try {
-            a(localIntent);
+            startActivity(localIntent);
         }catch (ActivityNotFoundException e){
             // If no activity accepts the flagged intent, the link goes to the chooser, which says
             // when no app can open it.
-            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
 
@@ -419,9 +419,9 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
             localIntent.addFlags(0x48080000);
             try {
-                RecommendedFragment.this.a(localIntent);
+                RecommendedFragment.this.startActivity(localIntent);
             }catch (ActivityNotFoundException e){
-                RecommendedFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+                RecommendedFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
             }
         }
     }
@@ -473,9 +473,9 @@ public final class RecommendedFragment extends android.support.v4.b.j {
             Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
             localIntent.addFlags(0x48080000);
             try {
-                RecommendedFragment.this.a(localIntent);
+                RecommendedFragment.this.startActivity(localIntent);
             }catch (ActivityNotFoundException e){
-                RecommendedFragment.this.a(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
+                RecommendedFragment.this.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
             }
         }
     }

@@ -45,7 +45,7 @@ import org.json.JSONArray;
  * Fragment that fills a banner, a grid and a list of recommended apps from
  * Recommanded.productList. Each list is rebuilt every time the view is created.
  */
-public final class RecommendedFragment2 extends android.support.v4.b.j
+public final class RecommendedFragment2 extends android.support.v4.app.Fragment
 {
     ImageView headerImage;
     AdImageLoaderHelper adImageLoaderHelper = new AdImageLoaderHelper();
@@ -80,18 +80,18 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
     ImageLoader imageLoader;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View inflate = inflater.inflate(R.layout.all_products1, container, false);
 
         this.imageLoader=  ImageLoader.getInstance();
-        imageLoader.init(ImageLoaderConfiguration.createDefault(f()));
+        imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
 
         // Both lists are replaced on every inflate, so entries from an earlier view never carry
         // over.
@@ -109,8 +109,8 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         this.displayOptions = optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 
-        AdScreenData.screenWidth = g().getDisplayMetrics().widthPixels;
-        AdScreenData.screenHeight = g().getDisplayMetrics().heightPixels;
+        AdScreenData.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        AdScreenData.screenHeight = getResources().getDisplayMetrics().heightPixels;
 
 
         gridView = (GridView) inflate.findViewById(R.id.gridview);
@@ -131,7 +131,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
         headerImage = (ImageView) inflate.findViewById(R.id.image);
 
 
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // Only a null active network counts as offline. In that case nothing loads and the lists
         // stay empty behind the dialog.
@@ -157,7 +157,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
 
         } else {
-            AlertDialog.Builder bulider = new AlertDialog.Builder(f());
+            AlertDialog.Builder bulider = new AlertDialog.Builder(getActivity());
             bulider.setMessage("Check Internet Connection...");
             bulider.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
@@ -274,9 +274,9 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
                                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                         try {
-                            a(intent);
+                            startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            a(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+                            startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
                                     Uri.parse(bannerAppUrl)), null));
                         }
                     }
@@ -290,7 +290,7 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             /////////////End Load Banner Ad//////////
 
 
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(f(), gridColumns);//Context and number of columns
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), gridColumns);//Context and number of columns
             gridAdsRecycler.setHasFixedSize(true);
 
             gridAdsRecycler.setLayoutManager(gridLayoutManager);
@@ -298,16 +298,16 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             // The item count comes from the icon-name list. Binding reads gridAppNames and clicks
             // read gridUrls at the same position, which holds because the three lists are filled
             // together.
-            GridAdAdapter adapter = new GridAdAdapter(f(), gridIconNames);
+            GridAdAdapter adapter = new GridAdAdapter(getActivity(), gridIconNames);
             gridAdsRecycler.setAdapter(adapter);
 
 
             // A one-column GridLayoutManager lays the list out as a single vertical column.
-            GridLayoutManager listLayout = new GridLayoutManager(f(), 1);//Context and number of columns
+            GridLayoutManager listLayout = new GridLayoutManager(getActivity(), 1);//Context and number of columns
             listAdsRecycler.setHasFixedSize(true);
             listAdsRecycler.setLayoutManager(listLayout);
 
-            ListAdAdapter listAdAdapter = new ListAdAdapter(f(), listIconNames);
+            ListAdAdapter listAdAdapter = new ListAdAdapter(getActivity(), listIconNames);
 
             listAdsRecycler.setAdapter(listAdAdapter);
 
@@ -432,9 +432,9 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
-                RecommendedFragment2.this.a(intent);
+                RecommendedFragment2.this.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                RecommendedFragment2.this.a(Intent.createChooser(new Intent(
+                RecommendedFragment2.this.startActivity(Intent.createChooser(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
                 ), null));
@@ -549,9 +549,9 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
-                RecommendedFragment2.this.a(intent);
+                RecommendedFragment2.this.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                RecommendedFragment2.this.a(Intent.createChooser(new Intent(
+                RecommendedFragment2.this.startActivity(Intent.createChooser(new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(url)
                 ), null));
@@ -565,18 +565,18 @@ public final class RecommendedFragment2 extends android.support.v4.b.j
 
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 }
