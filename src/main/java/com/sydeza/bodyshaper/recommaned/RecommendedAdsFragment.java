@@ -369,9 +369,9 @@ private void setupAds()
     
     @SuppressWarnings("deprecation")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder ViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
-      GridAdViewHolder viewHolder = (GridAdViewHolder) ViewHolder;
+      GridAdViewHolder viewHolder = (GridAdViewHolder) holder;
       
       // i indexes gridAdAppNames and gridAdImages together; they were filled in step.
       viewHolder.appNameView.setText(gridAdAppNames.get(i));
@@ -514,9 +514,9 @@ private void setupAds()
     
     @SuppressWarnings("deprecation")
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder ViewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
-      ListAdViewHolder viewHolder = (ListAdViewHolder) ViewHolder;
+      ListAdViewHolder viewHolder = (ListAdViewHolder) holder;
       
       viewHolder.appNameView.setText(listAdAppNames.get(i));
       ImageLoader.getInstance().displayImage(Recommanded.imageBaseUrl + listAdImages.get(i), viewHolder.adImage, displayOptions, new ImageLoadingListener()

@@ -125,11 +125,11 @@ public final class RecommendedFragment extends android.support.v4.app.Fragment {
         boolean isConnected = false;
 
         ConnectivityManager connManager = (ConnectivityManager)this.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 
         // Any active network counts, not only Wi-Fi, and a non-null info is taken as connected
         // without checking its state.
-        if (mWifi != null) {
+        if (activeNetwork != null) {
             isConnected = true;
         }
 
