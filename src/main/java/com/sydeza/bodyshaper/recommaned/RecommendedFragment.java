@@ -96,8 +96,7 @@ public final class RecommendedFragment extends android.support.v4.app.Fragment {
         AdScreenData.adList = new ArrayList<HashMap<String, String>>();
 
 
-        DisplayImageOptions.Builder builder;
-        builder = new DisplayImageOptions.Builder();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.showImageForEmptyUri(R.drawable.appicon);
         builder.showImageOnFail(R.drawable.appicon);
         builder.showImageOnLoading(R.drawable.appicon);

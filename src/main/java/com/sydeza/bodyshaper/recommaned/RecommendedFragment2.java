@@ -245,7 +245,7 @@ public final class RecommendedFragment2 extends android.support.v4.app.Fragment
 
                 ImageView image = this.bannerImage;
                     ImageView imageView = image;
-                    this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new ImageLoadingListener() {
+                    this.imageLoader.displayImage(Recommanded.imageBaseUrl + bannerAdIconPath, imageView, this.displayOptions, new ImageLoadingListener() {
                         public void onLoadingStarted(java.lang.String imageUri, android.view.View view) {
                         }
 
@@ -344,7 +344,7 @@ public final class RecommendedFragment2 extends android.support.v4.app.Fragment
             viewHolder.appNameText.setText(gridAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
+            RecommendedFragment2.this.imageLoader.displayImage(Recommanded.imageBaseUrl + gridIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
@@ -470,7 +470,7 @@ public final class RecommendedFragment2 extends android.support.v4.app.Fragment
             viewHolder.appNameText.setText(listAppNames.get(position));
 
 
-            RecommendedFragment2.this.imageLoader.displayImage(com.sydeza.bodyshaper.recommaned.Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
+            RecommendedFragment2.this.imageLoader.displayImage(Recommanded.imageBaseUrl + listIconNames.get(position), viewHolder.iconImage, RecommendedFragment2.this.displayOptions, new ImageLoadingListener() {
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
